@@ -88,6 +88,9 @@ public class Fragment3Moban extends BaseFragment implements IHttpRequest{
         binding.pager.setAdapter(tabAdapter);
         binding.tabs.setupWithViewPager(binding.pager);
         binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+        for (int i = 0; i < tabAdapter.getCount(); i++) {
+            binding.tabs.getTabAt(i).setCustomView(tabAdapter.getTabView(i));
+        }
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -133,16 +133,16 @@ public class MyNewAdapterMobanTest extends AppTest {
     @Test
     public void headerBadgesFollowTheItemCount() throws Exception {
         RecyclerView list = show("{\"section_type\":\"member_info\",\"section_items\":[{\"num\":\"3\"}]},"
-                + "{\"section_type\":\"member_info\",\"section_items\":[{\"num\":\"0\"},{\"num\":\"7\"}]},"
-                + "{\"section_type\":\"row_one\",\"section_items\":[{\"num\":\"9\"}]}");
+                + "{\"section_type\":\"row_one\",\"section_items\":[{\"num\":\"9\"}]},"
+                + "{\"section_type\":\"member_info\",\"section_items\":[{\"num\":\"0\"},{\"num\":\"7\"}]}");
         RecyclerView headers = cells(list, 0);
         View one = row(headers, 0);
         assertEquals(View.VISIBLE, shown(one, R.id.TvNum));
         assertEquals("3", text(one, R.id.TvNum));
-        View two = row(headers, 1);
+        assertEquals(View.GONE, shown(row(headers, 1), R.id.llayout));
+        View two = row(headers, 2);
         assertEquals(View.GONE, shown(two, R.id.TvNum));
         assertEquals("7", text(two, R.id.TvNum_g));
         assertEquals(View.VISIBLE, shown(two, R.id.TvNum_g));
-        assertEquals(View.GONE, shown(row(headers, 2), R.id.llayout));
     }
 }

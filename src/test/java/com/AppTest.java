@@ -10,6 +10,8 @@ import backend.BackendStub;
 
 import com.common.LSharePreference;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +56,7 @@ public abstract class AppTest {
         // The clock starts anew in each test, but CommonUntil keeps its last tap: move on past it.
         ShadowSystemClock.advanceBy(Duration.ofHours(members));
         backend.addMember(token, "13800000000", "会员" + members);
-        System.setProperty("yspx.server", "http://localhost:" + backend.port() + "/");
+        online();
         preference().setString("token", token);
         preference().setString("mphone", "13800000000");
         preference().setString("app_version", "0");
@@ -64,6 +66,19 @@ public abstract class AppTest {
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+    }
+
+    protected static void online() {
+        System.setProperty("yspx.server", "http://localhost:" + backend.port() + "/");
+    }
+
+    /**
+     * Points the app at a port that nothing listens on, as when the connection is lost.
+     */
+    protected static void offline() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("yspx.server", "http://localhost:" + free.getLocalPort() + "/");
         }
     }
 

@@ -106,7 +106,7 @@ public class FragmentInformation extends BaseFragment implements IHttpRequest {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Page is raised before the request, so the first load-more asks for page 2. After
-                // an empty reply it is not lowered again.
+                // an empty reply it is not lowered again; a failed request lowers it.
                 flag = true;
                 page = page + 1;
                 initData();
@@ -318,12 +318,19 @@ public class FragmentInformation extends BaseFragment implements IHttpRequest {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mBinding.refresh.finishRefresh();
+            mBinding.refresh.finishRefreshLoadMore();
         }
     }
 
     @Override
     public void requestFailure(Request request, IOException e) {
         stopLoad();
+        if (flag) {
+            page = page - 1;
+        }
+        mBinding.refresh.finishRefresh();
+        mBinding.refresh.finishRefreshLoadMore();
     }
 
     private Handler mHandler = new Handler() {

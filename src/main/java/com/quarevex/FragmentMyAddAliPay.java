@@ -40,7 +40,7 @@ public class FragmentMyAddAliPay extends BaseFragment implements IHttpRequest {
     private CountDownTimer countDownTimer; //时间倒计时
 
     /**
-     * Returns one shared static instance, so field state carries over from one use to the next.
+     * Returns one shared static instance until the screen is destroyed.
      */
     public static FragmentMyAddAliPay newFragmentAddAliPay() {
         if (mFragmentAddAliPay == null) {
@@ -184,7 +184,11 @@ public class FragmentMyAddAliPay extends BaseFragment implements IHttpRequest {
 
     @Override
     public void requestFailure(Request request, IOException e) {
-
+        stopLoad();
+        // A failed SMS send stops the countdown, as a refused one does.
+        if (request.url().encodedPath().endsWith(MURL_PHONE)) {
+            setBtnPhone();
+        }
     }
 
     private void setBtnPhone() {
@@ -193,5 +197,14 @@ public class FragmentMyAddAliPay extends BaseFragment implements IHttpRequest {
         // the type 1 reply arrives.
         countDownTimer.cancel();
         mBinding.btnCode.setEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mFragmentAddAliPay = null;
     }
 }

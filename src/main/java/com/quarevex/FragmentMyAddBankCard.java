@@ -44,8 +44,8 @@ public class FragmentMyAddBankCard extends BaseFragment implements IHttpRequest 
     private CountDownTimer countDownTimer; //时间倒计时
 
     /**
-     * Returns one shared static instance. mBankCard is cleared in onDestroy so a later use starts
-     * with no bank chosen.
+     * Returns one shared static instance until the screen is destroyed. mBankCard is cleared in
+     * onDestroy so a later use starts with no bank chosen.
      */
     public static FragmentMyAddBankCard newFragmentMyAddBankCard() {
         if (mFragmentMyAddBankCard == null) {
@@ -198,7 +198,11 @@ public class FragmentMyAddBankCard extends BaseFragment implements IHttpRequest 
 
     @Override
     public void requestFailure(Request request, IOException e) {
-
+        stopLoad();
+        // A failed SMS send stops the countdown, as a refused one does.
+        if (request.url().encodedPath().endsWith(MURL_PHONE)) {
+            setBtnPhone();
+        }
     }
 
     private void setBtnPhone() {
@@ -224,8 +228,12 @@ public class FragmentMyAddBankCard extends BaseFragment implements IHttpRequest 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The instance is static and reused, so the chosen bank is reset here to keep it from
-        // carrying over.
+        // The chosen bank, the countdown and the static instance are released here, so nothing
+        // carries over to the next screen.
         mBankCard = "";
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mFragmentMyAddBankCard = null;
     }
 }

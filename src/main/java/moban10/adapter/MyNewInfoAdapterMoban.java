@@ -125,7 +125,8 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
             ImageView iv_g = (ImageView) helper.getView(R.id.iv_g);
             ImageView message = (ImageView) helper.getView(R.id.message);
             // Item 0 drives the message icon and the rlmessage click, item 1 the iv_g icon and the
-            // rl_ivg click. The size checks keep the icons from reading past the list.
+            // rl_ivg click. The size checks here and in the clicks keep them from reading past the
+            // list.
             if (item.getSection_items().size() > 0) {
                 if (!item.getSection_items().get(0).getIcon().equals("")) {
                     ImageLoad.getInstance().displayImage(mContext, message, item.getSection_items().get(0).getIcon());
@@ -146,6 +147,7 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
             @Override
             public void onClick(View view) {
                 if (CommonUntil.onClick()) return;
+                if (item.getSection_items().size() < 2) return;
                 //1,购物车
                 //2，我的消息
                 //3，设置
@@ -168,6 +170,7 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
             @Override
             public void onClick(View view) {
                 if (CommonUntil.onClick()) return;
+                if (item.getSection_items().size() < 1) return;
                 //1,购物车
                 //2，我的消息
                 //3，设置

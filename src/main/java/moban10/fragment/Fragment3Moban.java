@@ -57,7 +57,8 @@ public class Fragment3Moban extends BaseFragment implements IHttpRequest{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Exposed through a static field so other classes can reach this instance.
+        // Exposed through a static field so other classes can reach this instance. onDestroy
+        // clears it.
         activityShopClassify = this;
         // The request is sent before the views are bound. The tabs and pager are only set up later
         // from the response, through the handler.
@@ -118,6 +119,7 @@ public class Fragment3Moban extends BaseFragment implements IHttpRequest{
                 // Drops the keyboard and search-box focus, then makes the current page visible to
                 // the user.
                 clearFouse();
+                if (fragmentlist.isEmpty()) return;
                 FragmentShopClassifyListItemMoban fragmentShopClassifyListItemMoban = fragmentlist.get(binding.pager.getCurrentItem());
                 fragmentShopClassifyListItemMoban.setUserVisibleHint(true);
             }
@@ -240,5 +242,6 @@ public class Fragment3Moban extends BaseFragment implements IHttpRequest{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        activityShopClassify = null;
     }
 }

@@ -1,6 +1,7 @@
 package moban10.fragment;
 
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -113,12 +114,12 @@ public class FragmentShopClassifyListItemMoban extends BaseFragment implements I
     }
 
     /**
-     * Values are joined as they are. For example, title "", id "3" and page 2 give
-     * apps/company/index/v10?&title=&cid=3&page=2.
+     * The title is URL-encoded and the other values are joined as they are. For example, title "",
+     * id "3" and page 2 give apps/company/index/v10?&title=&cid=3&page=2.
      */
     private void requestData(){
         String url="apps/company/index/v10?";
-        url=url+"&title="+title+"&cid="+id+"&page="+page;
+        url=url+"&title="+Uri.encode(title)+"&cid="+id+"&page="+page;
         httpGetRequset(this,url,null,null,0);
     }
 
@@ -128,6 +129,10 @@ public class FragmentShopClassifyListItemMoban extends BaseFragment implements I
         // Every time the page becomes visible it reloads from page 1, using the search text from
         // the shared activity's edittext. That activity's static reference must already be set.
         if (isVisibleToUser){
+            // The pager can show the first page before onCreateView has read its id.
+            if (getArguments() != null) {
+                id=getArguments().getString("id");
+            }
             handler.sendEmptyMessage(5);
             title= Fragment3Moban.activityShopClassify.binding.edittext.getText().toString();
             onRefreshs();
@@ -142,10 +147,10 @@ public class FragmentShopClassifyListItemMoban extends BaseFragment implements I
             // Only code 40000 is handled as data. Any other code just shows the hint.
             if (object.optInt("code")==40000){
                 entity= JSON.parseObject(s,ShopClassifyEntityMoban.class);
-                // An empty page with search text clears the list and redraws it. Without search
-                // text it sends message 4, which turns load-more off.
+                // An empty first page with search text clears the list and redraws it. Otherwise
+                // it sends message 4, which turns load-more off.
                 if (entity.getList().getCompany_list().size()==0){
-                    if (!title.equals("")){
+                    if (!title.equals("") && !flag){
                         Toast(context.getString(R.string.tips_search_no_data));
                         list.clear();
                         handler.sendEmptyMessage(2);
@@ -223,5 +228,10 @@ public class FragmentShopClassifyListItemMoban extends BaseFragment implements I
     @Override
     public void requestFailure(Request request, IOException e) {
         stopLoad();
+        if (flag) {
+            page-=1;
+        }
+        binding.refresh.finishRefresh();
+        binding.refresh.finishRefreshLoadMore();
     }
 }

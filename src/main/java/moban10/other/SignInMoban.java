@@ -111,7 +111,7 @@ public class SignInMoban extends BaseActivity implements IHttpRequest {
 
     private void initDialog(){
         // The loading dialog cannot be dismissed by touching outside it. The type 1 and type 2
-        // responses cancel it.
+        // responses and a failed request cancel it.
         dialog = new Dialog(context, R.style.dialog_load);
         dialog.setContentView(R.layout.dialog_load);
         dialog.setCanceledOnTouchOutside(false);
@@ -141,7 +141,7 @@ public class SignInMoban extends BaseActivity implements IHttpRequest {
 
     @Override
     public void requestFailure(Request request, IOException e) {
-
+        dialog.cancel();
     }
 
     @Override
@@ -150,6 +150,12 @@ public class SignInMoban extends BaseActivity implements IHttpRequest {
         // to the requests.
         if(type==1){
             dialog.cancel();
+            // Only code 40000 carries the sign-in data. Any other code shows the server's hint.
+            JSONObject reply=JSONObject.parseObject(s);
+            if(!"40000".equals(reply.getString("code"))){
+                CommonUntil.Toast(context,reply.getString("hint"));
+                return;
+            }
             wyqHomeEntity= JSONObject.parseObject(s,WyqHomeEntity.class);
             if(wyqHomeEntity.getList().getSignIn().getRemind().equals("1")){
                 popupWindowBinding.btnTips.setBackgroundResource(R.mipmap.yikaiqi_wyq);

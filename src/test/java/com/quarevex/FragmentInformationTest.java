@@ -53,8 +53,14 @@ public class FragmentInformationTest extends AppTest {
 
         View refresh = main.findViewById(R.id.refresh);
         ((NestedScrollView) list.getParent().getParent()).scrollTo(0, 100000);
+        settle();
+        offline();
         drag(refresh, 600, 100);
-        waitFor(() -> rows() == 20);
+        settle();
+        online();
+        drag(refresh, 600, 100);
+        waitFor(() -> rows() > 10);
+        assertEquals(20, rows());
         ((NestedScrollView) list.getParent().getParent()).scrollTo(0, 0);
         drag(refresh, 100, 600);
         waitFor(() -> rows() == 10);

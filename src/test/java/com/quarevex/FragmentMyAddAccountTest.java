@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.yspx.R;
 
@@ -31,6 +32,10 @@ public class FragmentMyAddAccountTest extends AppTest {
 
     private void openForm(int tab) {
         screen = open(ActivityMyAddAccount.class);
+        showForm(tab);
+    }
+
+    private void showForm(int tab) {
         ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(tab).select();
         shadowOf(screen.getMainLooper()).idle();
         form = (tab == 0 ? FragmentMyAddAliPay.newFragmentAddAliPay() : FragmentMyAddBankCard.newFragmentMyAddBankCard()).getView();
@@ -132,5 +137,30 @@ public class FragmentMyAddAccountTest extends AppTest {
         waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isEnabled());
         assertEquals(screen.getString(R.string.get_verification_code), button.getText().toString());
+    }
+
+    private void sendAndSaveOffline() throws Exception {
+        TextView button = (TextView) form.findViewById(R.id.btn_code);
+        tap(button);
+        waitFor(button::isEnabled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(form.findViewById(R.id.btn_save));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aLostConnectionEndsTheLoadingAndFreesTheCodeButton() throws Exception {
+        openForm(0);
+        offline();
+        type(R.id.et_account, "pay@example.com");
+        type(R.id.et_name, "张三");
+        sendAndSaveOffline();
+        showForm(1);
+        FragmentMyAddBankCard.newFragmentMyAddBankCard().onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("backname", "交通银行"));
+        type(R.id.et_account, "6222000011112222");
+        type(R.id.et_name, "李四");
+        type(R.id.et_bank_address, "北京分行");
+        sendAndSaveOffline();
     }
 }

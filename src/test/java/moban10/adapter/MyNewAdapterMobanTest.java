@@ -139,6 +139,8 @@ public class MyNewAdapterMobanTest extends AppTest {
         View one = row(headers, 0);
         assertEquals(View.VISIBLE, shown(one, R.id.TvNum));
         assertEquals("3", text(one, R.id.TvNum));
+        tap(one.findViewById(R.id.rl_ivg));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.GONE, shown(row(headers, 1), R.id.llayout));
         View two = row(headers, 2);
         assertEquals(View.GONE, shown(two, R.id.TvNum));

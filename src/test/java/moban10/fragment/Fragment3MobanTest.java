@@ -38,6 +38,13 @@ public class Fragment3MobanTest extends AppTest {
         waitFor(() -> list.getCount() == 10);
     }
 
+    private void pullUp() {
+        while (list.canScrollVertically(1)) {
+            list.scrollListBy(100);
+        }
+        drag((View) list.getParent(), 600, 100);
+    }
+
     private String text(int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
@@ -50,16 +57,16 @@ public class Fragment3MobanTest extends AppTest {
         assertEquals("浏览：11", text(0, R.id.tv_show_count));
         assertEquals("库存：1", text(0, R.id.tv_collect_count));
 
-        View refresh = (View) list.getParent();
-        while (list.canScrollVertically(1)) {
-            list.scrollListBy(100);
-        }
-        drag(refresh, 600, 100);
+        offline();
+        pullUp();
+        settle();
+        online();
+        pullUp();
         waitFor(() -> list.getCount() == 12);
         while (list.canScrollVertically(-1)) {
             list.scrollListBy(-100);
         }
-        drag(refresh, 100, 600);
+        drag((View) list.getParent(), 100, 600);
         waitFor(() -> list.getCount() == 10);
 
         View row = list.getAdapter().getView(1, null, list);
@@ -93,11 +100,24 @@ public class Fragment3MobanTest extends AppTest {
         binding.edittext.setText("公司1");
         tap(binding.search);
         waitFor(() -> list.getCount() == 4);
+        pullUp();
+        settle();
+        assertEquals(4, list.getCount());
         assertEquals(Gravity.CENTER_HORIZONTAL, binding.edittext.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
         binding.edittext.setText("没有这家");
         tap(binding.search);
         waitFor(() -> main.getString(R.string.tips_search_no_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void searchBeforeTheCategoriesArriveDoesNothing() throws Exception {
+        offline();
+        main = open(ActivityMain.class);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        settle();
+        tap(Fragment3Moban.activityShopClassify.binding.search);
+        assertEquals(0, Fragment3Moban.activityShopClassify.binding.tabs.getTabCount());
     }
 }

@@ -16,6 +16,7 @@ import org.unionapp.yspx.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignInMobanTest extends AppTest {
@@ -80,5 +81,13 @@ public class SignInMobanTest extends AppTest {
         waitFor(() -> "已关闭提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已关闭签到提醒", reminder(content));
         assertEquals(R.mipmap.yiguanbi_wyq, icon(content));
+    }
+
+    @Test
+    public void aRefusedSignInShowsTheHintAndNoPopup() throws Exception {
+        preference().setString("token", "unknown");
+        main = open(ActivityMain.class);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -155,11 +155,11 @@ public class FragmentMyAddAliPay extends BaseFragment implements IHttpRequest {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
                 // optString turns a numeric code into text too, so both 40000 and "40000" match.
                 if (jsonObject.optString("code").equals("40000")) {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                     // On success the host activity is closed.
                     context.finish();
                 } else {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -170,11 +170,11 @@ public class FragmentMyAddAliPay extends BaseFragment implements IHttpRequest {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
                 if (jsonObject.optString("code").equals("40000")) {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 } else {
                     // A failed SMS send stops the countdown so the user can ask again right away.
                     setBtnPhone();
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -169,11 +169,11 @@ public class FragmentMyAddBankCard extends BaseFragment implements IHttpRequest 
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
                 // optString accepts the code as either a number or a string.
                 if (jsonObject.optString("code").equals("40000")) {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                     // On success the host activity is closed.
                     context.finish();
                 } else {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -184,11 +184,11 @@ public class FragmentMyAddBankCard extends BaseFragment implements IHttpRequest 
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
                 if (jsonObject.optString("code").equals("40000")) {
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 } else {
                     // A failed SMS send stops the countdown so the user can ask again right away.
                     setBtnPhone();
-                    Toast(jsonObject.optString("hint").toString());
+                    Toast(jsonObject.optString("hint"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -58,9 +58,9 @@ public class MyNewAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean.Sec
         tvTitle.setText(item.getSection_title());
         LinearLayout llitem = (LinearLayout) helper.getView(R.id.ll_item);
         TextView tv_name = (TextView) helper.getView(R.id.tv_name);
-        tv_name.setText(item.getSection_sub().toString());
+        tv_name.setText(item.getSection_sub());
         ImageView iv_arrows = (ImageView) helper.getView(R.id.iv_arrows);
-        if (!(item.getSection_sub()).equals("")) {
+        if (!item.getSection_sub().equals("")) {
             iv_arrows.setVisibility(View.VISIBLE);
         }
         // Empty or non-positive section_bottom hides both separators and ll_item. The empty test

@@ -65,7 +65,6 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
             RoundImageView ivHead = (RoundImageView) helper.getView(R.id.ivHead);
             TextView TvNum = (TextView) helper.getView(R.id.TvNum);
             TextView TvNum_g = (TextView) helper.getView(R.id.TvNum_g);
-            TextView view = (TextView) helper.getView(R.id.tv_username);
             if (!item.getSection_bgimg().equals("")) {
             }
             // The item count decides what is filled: with 1 only the TvNum badge, with 2 both
@@ -74,24 +73,24 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
             if (item.getSection_items().size() == 1) {
                 // A badge shows only for a non-empty num above zero; the empty test keeps
                 // Integer.valueOf from parsing an empty string.
-                if (!(item.getSection_items().get(0)).getNum().equals("")
-                        && Integer.valueOf((item.getSection_items().get(0)).getNum()) > 0) {
-                    TvNum.setText((item.getSection_items().get(0)).getNum().toString());
+                if (!item.getSection_items().get(0).getNum().equals("")
+                        && Integer.valueOf(item.getSection_items().get(0).getNum()) > 0) {
+                    TvNum.setText(item.getSection_items().get(0).getNum());
                     TvNum.setVisibility(View.VISIBLE);
                 } else {
                     TvNum.setVisibility(View.GONE);
                 }
             } else if (item.getSection_items().size() == 2) {
-                if (!(item.getSection_items().get(0)).getNum().equals("")
-                        && Integer.valueOf((item.getSection_items().get(0)).getNum()) > 0) {
-                    TvNum.setText((item.getSection_items().get(0)).getNum().toString());
+                if (!item.getSection_items().get(0).getNum().equals("")
+                        && Integer.valueOf(item.getSection_items().get(0).getNum()) > 0) {
+                    TvNum.setText(item.getSection_items().get(0).getNum());
                     TvNum.setVisibility(View.VISIBLE);
                 } else {
                     TvNum.setVisibility(View.GONE);
                 }
-                if (!(item.getSection_items().get(1)).getNum().equals("")
-                        && Integer.valueOf((item.getSection_items().get(1)).getNum()) > 0) {
-                    TvNum_g.setText((item.getSection_items().get(1)).getNum().toString());
+                if (!item.getSection_items().get(1).getNum().equals("")
+                        && Integer.valueOf(item.getSection_items().get(1).getNum()) > 0) {
+                    TvNum_g.setText(item.getSection_items().get(1).getNum());
                     TvNum_g.setVisibility(View.VISIBLE);
                 } else {
                     TvNum_g.setVisibility(View.GONE);
@@ -100,14 +99,14 @@ public class MyNewInfoAdapterMoban extends BaseQuickAdapter<MyNewEntity.ListBean
 
                 // Items 2, 3 and 4 fill the follow, score and coupon counters, in the same order
                 // as the llguanzhu, lljifen and llyouhuijuan click targets.
-                helper.setText(R.id.tvguanzhu, (item.getSection_items().get(2)).getTitle().toString());
-                helper.setText(R.id.tvguanzhuNum, (item.getSection_items().get(2)).getNum().toString());
+                helper.setText(R.id.tvguanzhu, item.getSection_items().get(2).getTitle());
+                helper.setText(R.id.tvguanzhuNum, item.getSection_items().get(2).getNum());
 
-                helper.setText(R.id.tvjifen, (item.getSection_items().get(3)).getTitle().toString());
-                helper.setText(R.id.tvjifenNum, (item.getSection_items().get(3)).getNum().toString());
+                helper.setText(R.id.tvjifen, item.getSection_items().get(3).getTitle());
+                helper.setText(R.id.tvjifenNum, item.getSection_items().get(3).getNum());
 
-                helper.setText(R.id.tvyouhuijian, (item.getSection_items().get(4)).getTitle().toString());
-                helper.setText(R.id.tvyouhuijianNum, (item.getSection_items().get(4)).getNum().toString());
+                helper.setText(R.id.tvyouhuijian, item.getSection_items().get(4).getTitle());
+                helper.setText(R.id.tvyouhuijianNum, item.getSection_items().get(4).getNum());
             }
             if (!item.getSection_icon().equals("")) {
                 ImageLoad.getInstance().displayImage(mContext, ivHead, item.getSection_icon());

@@ -60,13 +60,13 @@ public class ShopClassifyAdapterMoban extends BaseAdapter {
         if (viewHolder == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.fragment_item_shopclassify_moban, null);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.summary = (TextView)convertView. findViewById(R.id.tv_summary);
-            viewHolder.business = (TextView)convertView. findViewById(R.id.tv_business);
-            viewHolder.show_count = (TextView)convertView. findViewById(R.id.tv_show_count);
-            viewHolder.collect_count = (TextView)convertView. findViewById(R.id.tv_collect_count);//库存
-            viewHolder.imageContainer = (LinearLayout)convertView. findViewById(R.id.ll_image_container);
-            viewHolder.hscrollView = (HorizontalScrollView)convertView.findViewById(R.id.hscrollView);
+            viewHolder.name = convertView.findViewById(R.id.name);
+            viewHolder.summary = convertView.findViewById(R.id.tv_summary);
+            viewHolder.business = convertView.findViewById(R.id.tv_business);
+            viewHolder.show_count = convertView.findViewById(R.id.tv_show_count);
+            viewHolder.collect_count = convertView.findViewById(R.id.tv_collect_count);//库存
+            viewHolder.imageContainer = convertView.findViewById(R.id.ll_image_container);
+            viewHolder.hscrollView = convertView.findViewById(R.id.hscrollView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

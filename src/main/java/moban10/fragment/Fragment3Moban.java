@@ -167,8 +167,8 @@ public class Fragment3Moban extends BaseFragment implements IHttpRequest{
 
         public View getTabView(int position) {
             View v = context.getLayoutInflater().inflate(R.layout.table_icon_layout, null);
-            TextView tv = (TextView) v.findViewById(R.id.title_tv);
-            ImageView img = (ImageView) v.findViewById(R.id.img);
+            TextView tv = v.findViewById(R.id.title_tv);
+            ImageView img = v.findViewById(R.id.img);
             LoadImage(img,imgs.get(position));
             tv.setText(mDatas.get(position));
             return v;

@@ -67,7 +67,7 @@ public class SignInMoban extends BaseActivity implements IHttpRequest {
 
     private void initClick() {
         //点击关闭按钮X
-        mBinding.imgClose.setOnClickListener(v->mBinding.relBottom.setVisibility(android.view.View.INVISIBLE));
+        mBinding.imgClose.setOnClickListener(v->mBinding.relBottom.setVisibility(View.INVISIBLE));
         //点击返回
         popupWindowBinding.back.setOnClickListener(v->popupWindow.dismiss());
         //点击签到
@@ -96,9 +96,9 @@ public class SignInMoban extends BaseActivity implements IHttpRequest {
         popupWindow.setOutsideTouchable(true);
         // Tapping the popup's root view closes it. The NBS enter and exit calls wrap the click for
         // tracing.
-        view.setOnClickListener(new android.view.View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
